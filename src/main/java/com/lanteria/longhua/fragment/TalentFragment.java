@@ -231,6 +231,9 @@ public class TalentFragment extends Fragment {
                 // one to one onto authData's data list, and the listener below reads the ID by
                 // position (tab 0 gives ID "0").
                 authData.getData().add(0, dataBean);
+                // A reload builds the tabs anew, without the tabs and listener of the last load.
+                tab_top.clearOnTabSelectedListeners();
+                tab_top.removeAllTabs();
                 for (int i = 0; i < authData.getData().size(); i++) {
                     tab_top.addTab(tab_top.newTab().setText(authData.getData().get(i).getClass_Name()));
                 }
@@ -567,6 +570,8 @@ public class TalentFragment extends Fragment {
     // onActivityResult depends on that alignment.
     public void setChannelTwo(String id, final List<TestBean.DataBean.ChannelTwoBean> channelTwo){
         intPage = 1;
+        // The listener of an earlier channel goes too, or it would fetch that channel again.
+        tab_2_menu.clearOnTabSelectedListeners();
         tab_2_menu.removeAllTabs();
         // With no sub-channels the second row is hidden and the list is fetched for the whole
         // channel, with Channel_Two reset to "0".

@@ -1,0 +1,13 @@
+/* Stand-in for okhttputils' StringCallback: the reply body as text. See OkHttpUtils. */
+package com.zhy.http.okhttp.callback;
+
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+public abstract class StringCallback extends Callback<String> {
+    @Override
+    public String parseNetworkResponse(Response response) throws IOException {
+        return response.body().string();
+    }
+}
