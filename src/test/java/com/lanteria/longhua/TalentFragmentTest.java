@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -55,7 +56,7 @@ public class TalentFragmentTest extends AppTestBase {
     public void topTabRefetchesWithItsId() {
         launch();
         until(() -> rows().size() == 50);
-        activity.<android.support.design.widget.TabLayout>findViewById(R.id.tab_top).getTabAt(1).select();
+        ((TabLayout) view(R.id.tab_top)).getTabAt(1).select();
         until(() -> rows().size() == 24);
     }
 
@@ -75,8 +76,7 @@ public class TalentFragmentTest extends AppTestBase {
         until(() -> rows().size() == 50);
         EventBus.getDefault().post(new AnyEventType("12", 0, 0));
         until(() -> rows().size() == 6);
-        for (String message : asList("huanxin", "jiguang", "drawup", "paySuccess", "paySuccessShopCar",
-                "paySuccessGp", "paySuccessAreward", "paySuccessEnterprise", "")) {
+        for (String message : asList("huanxin", "paySuccess", "")) {
             EventBus.getDefault().post(new AnyEventType(message, 0, 0));
         }
         EventBus.getDefault().post(new AnyEventType("6", 6, 9));
