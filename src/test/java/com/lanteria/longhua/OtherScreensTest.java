@@ -57,6 +57,11 @@ public class OtherScreensTest extends AppTestBase {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals(3, tabs.getSelectedTabPosition());
         until(() -> rows().size() == 10);
+        // 音乐 has 2 sub-channels; the listener of 体育's tabs must not act on them
+        sideChannel(2).performClick();
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, view(R.id.img_add).getVisibility());
+        until(() -> rows().size() == 3);
         sideChannel(3).performClick();
         assertEquals(View.GONE, tabs.getVisibility());
         assertEquals(View.GONE, view(R.id.img_add).getVisibility());
