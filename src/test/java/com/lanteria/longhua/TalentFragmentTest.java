@@ -96,19 +96,21 @@ public class TalentFragmentTest extends AppTestBase {
             list.onScroll(listView, 0, listView.getCount(), listView.getCount());
             list.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         };
-        lastRowSeen.run();
-        until(() -> rows().size() == 70);
-        // page 3 is empty: the rows stay
-        reply(lastRowSeen);
-        assertEquals(70, rows().size());
         Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         field.setAccessible(true);
         @SuppressWarnings("unchecked")
         PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+        lastRowSeen.run();
+        until(() -> rows().size() == 70);
+        // page 3 is empty: the rows stay, page 2 is not appended again
+        reply(() -> listener.onPullUpToRefresh(list));
+        assertEquals(70, rows().size());
+        reply(lastRowSeen);
+        assertEquals(70, rows().size());
         reply(() -> listener.onPullDownToRefresh(list));
         assertEquals(50, rows().size());
         reply(() -> listener.onPullUpToRefresh(list));
-        assertEquals(50, rows().size());
+        assertEquals(70, rows().size());
         assertEquals("会员1", rows().get(0));
     }
 

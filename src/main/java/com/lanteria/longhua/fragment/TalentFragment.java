@@ -145,7 +145,10 @@ public class TalentFragment extends Fragment {
             }
 
             @Override
-            public void onError(String err) { }
+            public void onError(String err) {
+                // The member list is still fetched; its reply or error stops the spinner.
+                getConcernList("");
+            }
         }, mActivity);
     }
 
@@ -316,6 +319,8 @@ public class TalentFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // Like the last row seen, pulling up asks for the page after the one loaded.
+                intPage++;
                 getMoreConcernList(strKeyWord);
             }
         });
