@@ -338,8 +338,8 @@ public class TalentFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 SPUtils.setPrefString(getActivity(),"accountposition", "-1");
-                Intent intent1 = new Intent(getActivity(), NewRetailMapActivity.class).putExtra("type", 1);
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), NewRetailMapActivity.class).putExtra("type", 1);
+                startActivity(intent);
             }
         });
 
@@ -511,10 +511,9 @@ public class TalentFragment extends Fragment {
             Log.e("TAG", "search");
            Channel_Two =  event.getmMsg();
             intPage = 1;
-           String s = event.getPosition();
-            Integer integer = Integer.valueOf(s);
+            int position = Integer.parseInt(event.getPosition());
             for (int i=0;i<testBean.getData().size();i++){
-                if (i==integer){
+                if (i==position){
                     testBean.getData().get(i).setFlag(true);
                 }else{
                     testBean.getData().get(i).setFlag(false);
@@ -560,8 +559,7 @@ public class TalentFragment extends Fragment {
         iv_loading.setVisibility(View.VISIBLE);
         //加载动画
         Animation operatingAnim = AnimationUtils.loadAnimation(mActivity, R.anim.tip);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         iv_loading.startAnimation(operatingAnim);
     }
 
@@ -675,7 +673,6 @@ public class TalentFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        FragmentActivity mActivity = this.mActivity;
         if (resultCode == FragmentActivity.RESULT_OK) {
             switch (requestCode) {
                 case 241:{
