@@ -124,7 +124,7 @@ public class TalentFragment extends Fragment {
         params.put("op", "GetChannelListJson");
         // Only country CN maps to "zh". Every other locale, including other Chinese regions, is
         // sent as "en".
-        params.put("lang", ""+ (getResources().getConfiguration().locale.getCountry().equals("CN")? "zh":"en"));
+        params.put("lang", getResources().getConfiguration().locale.getCountry().equals("CN")? "zh":"en");
         params.put("ClearCache", "1");
         params.put("APPType","android");
         params.put("PlantType","0");
@@ -206,7 +206,7 @@ public class TalentFragment extends Fragment {
         params.put("user_Group_ID", Constants.GROUPID);
         params.put("Account_ID", Constants.ACCOUNT_ID);
         params.put("op", "GetAuthType");
-        params.put("lang", ""+(getResources().getConfiguration().locale.getCountry().equals("CN")? "zh":"en"));
+        params.put("lang", getResources().getConfiguration().locale.getCountry().equals("CN")? "zh":"en");
         params.put("APPType","android");
         params.put("PlantType","0");
         NetModelImpl netModel = new NetModelImpl();
@@ -378,7 +378,7 @@ public class TalentFragment extends Fragment {
         if (!keyWord.equals("")) {
             params.put("KeyWord", keyWord);
         }
-        params.put("lang", ""+(getResources().getConfiguration().locale.getCountry().equals("CN")? "zh":"en"));
+        params.put("lang", getResources().getConfiguration().locale.getCountry().equals("CN")? "zh":"en");
         params.put("APPType","android");
         params.put("PlantType","0");
         OkHttpUtils.post().params(params).url(Constants.USER).build()
@@ -455,7 +455,7 @@ public class TalentFragment extends Fragment {
         if (!keyWord.equals("")) {
             params.put("KeyWord", keyWord);
         }
-        params.put("lang", ""+(getResources().getConfiguration().locale.getCountry().equals("CN")? "zh":"en"));
+        params.put("lang", getResources().getConfiguration().locale.getCountry().equals("CN")? "zh":"en");
         params.put("APPType","android");
         params.put("PlantType","0");
         OkHttpUtils.post().params(params).url(Constants.USER).build()
