@@ -110,7 +110,7 @@ public class TalentFragment extends Fragment {
         if (!talent.equals("")){
             // The cached channel response is rendered at once, so tabs show before the network
             // reply. initTabRV below then redraws them from fresh data.
-            progressJson2(talent);
+            processChannelListJson(talent);
         }
         initTabRV();
     }
@@ -138,7 +138,7 @@ public class TalentFragment extends Fragment {
                     // attached. It is read back on the next initData.
                     SPUtils.setPrefString(mActivity,"talent",response);
                 }
-                progressJson2(response);
+                processChannelListJson(response);
                 // The member list is fetched only after the channel tabs exist, with no keyword
                 // and the current Channel_One/Channel_Two.
                 getConcernList("");
@@ -153,7 +153,7 @@ public class TalentFragment extends Fragment {
     }
 
 
-    private void progressJson2(String response) {
+    private void processChannelListJson(String response) {
         Log.e("TAG", "response" + response);
         try {
             testBean = new Gson().fromJson(response, TestBean.class);
@@ -213,14 +213,14 @@ public class TalentFragment extends Fragment {
         netModel.postNetValue(Constants.USER, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
-                progressJson(response);
+                processAuthTypeJson(response);
             }
 
             @Override
             public void onError(String err) {  }
         }, mActivity);
     }
-    private void progressJson(String response) {
+    private void processAuthTypeJson(String response) {
         try {
             authData = new Gson().fromJson(response, AuthData.class);
             // Only error code "200" builds the top tabs. Any other code leaves tab_top without
